@@ -12,6 +12,7 @@ import drarelin.audio.RadioPlayer;
 import drarelin.dao.RadioStationDAO;
 import drarelin.service.RadioService;
 import drarelin.ui.MainWindow;
+import drarelin.ui.SplashScreen;
 import drarelin.ui.Theme;
 
 /**
