@@ -1,14 +1,18 @@
 package drarelin.audio;
 
 import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -52,6 +56,8 @@ public class RadioPlayer
     }
 
     public enum PlayerState { STOPPED, BUFFERING, PLAYING, ERROR }
+
+    private static final Pattern STREAM_TITLE = Pattern.compile("StreamTitle='(.*?)';", Pattern.DOTALL);
 
     // ------------------------------------------------------------------
     // Champs
@@ -375,9 +381,15 @@ public class RadioPlayer
                 return null;
             }
 
+            // With icy-metaint, the server puts a metadata block after every metaint bytes of
+            // audio; IcyMetadataStream hands the decoder the audio bytes alone.
+            InputStream in = conn.getInputStream();
+            int metaInt = conn.getHeaderFieldInt("icy-metaint", 0);
+            if (metaInt > 0) in = new IcyMetadataStream(in, metaInt);
+
             // AudioSystem.getAudioInputStream needs mark/reset to probe the format, and
             // BufferedInputStream supplies it.
-            return new BufferedInputStream(conn.getInputStream(), 65536);
+            return new BufferedInputStream(in, 65536);
         }
 
         private void notifyErrorOnEdt(final String msg)
@@ -405,6 +417,66 @@ public class RadioPlayer
                         "Format audio non supporte par les decodeurs installes.\n" +
                         "Les bibliotheques MP3 doivent etre placees dans lib/\n" +
                         "et incluses dans le classpath. Cf. README.txt.");
+                }
+            });
+        }
+
+        /**
+         * Audio bytes of an ICY stream: each metadata block (one length byte, times 16 bytes of
+         * text) is taken out, and its StreamTitle='...' goes to the listeners on the EDT.
+         */
+        private class IcyMetadataStream extends InputStream
+        {
+            private final InputStream in;
+            private final int metaInt;
+            private int audioLeft;
+
+            IcyMetadataStream(InputStream in, int metaInt)
+            {
+                this.in = in;
+                this.metaInt = metaInt;
+                this.audioLeft = metaInt;
+            }
+
+            @Override
+            public int read() throws IOException
+            {
+                byte[] one = new byte[1];
+                return read(one, 0, 1) == -1 ? -1 : one[0] & 0xFF;
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException
+            {
+                if (audioLeft == 0)
+                {
+                    int size = in.read();
+                    if (size == -1) return -1;
+                    byte[] meta = new byte[size * 16];
+                    new DataInputStream(in).readFully(meta);
+                    Matcher m = STREAM_TITLE.matcher(new String(meta, StandardCharsets.UTF_8));
+                    if (m.find()) notifyMetaOnEdt(m.group(1));
+                    audioLeft = metaInt;
+                }
+                int n = in.read(b, off, Math.min(len, audioLeft));
+                if (n > 0) audioLeft -= n;
+                return n;
+            }
+
+            @Override
+            public void close() throws IOException
+            {
+                in.close();
+            }
+        }
+
+        private void notifyMetaOnEdt(final String title)
+        {
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    notifyMeta(title);
                 }
             });
         }
