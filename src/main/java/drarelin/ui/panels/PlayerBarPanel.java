@@ -44,6 +44,11 @@ public class PlayerBarPanel extends JPanel implements RadioPlayer.PlayerListener
     private JSlider   volumeSlider;
     private Timer     liveTimer;
     private boolean   liveBlink = false;
+    /**
+     * The station the play button starts: the one handed to setCurrentStation, or the last one
+     * the player started from any view.
+     */
+    private RadioStation currentStation;
 
     // Temps d'écoute de la session courante
     private int savedSessionMinutes = 0;
@@ -200,7 +205,9 @@ public class PlayerBarPanel extends JPanel implements RadioPlayer.PlayerListener
     // ── API publique ─────────────────────────────────────────────────────
 
     public void setCurrentStation(RadioStation s) {
-        // Only toggles the button. The labels are updated by onStationChanged.
+        // Keeps the station for the button and enables it. The labels are updated by
+        // onStationChanged, once the station plays.
+        currentStation = s;
         playStopBtn.setEnabled(s != null);
     }
 
@@ -213,8 +220,7 @@ public class PlayerBarPanel extends JPanel implements RadioPlayer.PlayerListener
             st == RadioPlayer.PlayerState.BUFFERING) {
             player.stop();
         } else {
-            RadioStation cur = player.getCurrentStation();
-            if (cur != null) player.play(cur);
+            if (currentStation != null) player.play(currentStation);
         }
     }
 
@@ -267,6 +273,7 @@ public class PlayerBarPanel extends JPanel implements RadioPlayer.PlayerListener
 
     public void onStationChanged(final RadioStation station) {
         SwingUtilities.invokeLater(new Runnable() { public void run() {
+            currentStation = station;
             if (station == null) {
                 stationName.setText("Aucune station");
                 stationInfo.setText("");
