@@ -91,7 +91,7 @@ public final class Theme {
         b.setBackground(ACCENT);
         b.setForeground(Color.WHITE);
         b.setFont(FONT_H3);
-        b.setBorder(padding(6, 14));
+        b.setBorder(padding(6, 12));
         b.setFocusPainted(false);
         b.setOpaque(true);
         b.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
