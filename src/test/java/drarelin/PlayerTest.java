@@ -9,15 +9,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.AbstractButton;
+import javax.swing.JSlider;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -54,6 +59,22 @@ public class PlayerTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/wav", ex -> send(ex, wav, null));
         server.createContext("/mp3", ex -> send(ex, mp3, null));
+        server.createContext("/held", ex -> {
+            // A WAV header announcing more audio than the first two seconds, then silence as a
+            // live stream goes on, until the player hangs up or 10 s pass.
+            byte[] live = wav.clone();
+            ByteBuffer.wrap(live).order(ByteOrder.LITTLE_ENDIAN).putInt(40, Integer.MAX_VALUE - 64);
+            ex.sendResponseHeaders(200, 0);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(live);
+                for (int i = 0; i < 100; i++) {
+                    out.write(new byte[1600]);
+                    out.flush();
+                    Thread.sleep(100);
+                }
+            } catch (IOException | InterruptedException playerHungUp) {
+            }
+        });
         server.createContext("/moved", ex -> {
             ex.getResponseHeaders().set("Location", "/wav");
             ex.sendResponseHeaders(302, -1);
@@ -68,6 +89,7 @@ public class PlayerTest {
             assertEquals("1", ex.getRequestHeaders().getFirst("Icy-MetaData"));
             send(ex, withMetadata(wav, "Premier titre", "Second titre"), String.valueOf(META_INT));
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -135,6 +157,29 @@ public class PlayerTest {
         waitFor(() -> recorder.states.contains(PlayerState.PLAYING));
         waitFor(() -> new RadioStationDAO(dir).findById(s.getId()).getListenCount() == 1);
         assertEquals("Radio locale", label(bar, "Radio locale").getText());
+    }
+
+    @Test
+    public void playerBarStopsReplaysTheLastStationAndSetsTheVolume() throws Exception {
+        PlayerBarPanel bar = new PlayerBarPanel(player, new RadioService(new RadioStationDAO(tempDataDir())));
+        AbstractButton playStop = button(bar, "▶  Lire");
+        play("/held");
+        waitFor(() -> "■  Stop".equals(playStop.getText()));
+
+        playStop.doClick();
+        assertEquals(PlayerState.STOPPED, player.getState());
+        waitFor(() -> "▶  Relancer".equals(playStop.getText()));
+        // The station started outside the bar is the one the button plays again.
+        playStop.doClick();
+        waitFor(() -> "■  Stop".equals(playStop.getText()) && player.getState() == PlayerState.PLAYING);
+        assertEquals(base + "/held", player.getCurrentStation().getStreamUrl());
+
+        find(bar, JSlider.class).get(0).setValue(35);
+        assertEquals(0.35f, player.getVolume(), 1e-6f);
+        button(bar, "Vol").doClick();
+        assertTrue(player.isMuted());
+        assertEquals(0.35f, player.getVolume(), 1e-6f);
+        assertEquals("[]", recorder.errors.toString());
     }
 
     // ── Helpers ──────────────────────────────────────────────────
