@@ -3,6 +3,9 @@ package drarelin;
 import static drarelin.TestSupport.*;
 import static org.junit.Assert.*;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.util.Arrays;
 import java.util.List;
 
@@ -116,6 +119,22 @@ public class StationsTest {
         button(panel, "♥ Favori").doClick();
         favorites.refresh();
         assertEquals(0, favTable.getRowCount());
+    }
+
+    @Test
+    public void rightClickReleaseSelectsTheRowTheContextMenuActsOn() {
+        JTable table = find(new StationsPanel(service, player, null, new PlayerBarPanel(player, service)), JTable.class).get(0);
+        table.setRowSelectionInterval(0, 0);
+        Object target = table.getValueAt(2, 1);
+        Rectangle cell = table.getCellRect(2, 1, true);
+        MouseEvent release = new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0,
+                cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3);
+        for (MouseListener l : table.getMouseListeners()) l.mouseReleased(release);
+        button(table.getComponentPopupMenu(), "♥  Favori").doClick();
+
+        for (RadioStation s : new RadioStationDAO(dir).findAll()) {
+            assertEquals(s.getName(), s.getName().equals(target), s.isFavorite());
+        }
     }
 
     static List<String> names(List<RadioStation> list) {

@@ -241,11 +241,13 @@ public class CatalogPanel extends JPanel {
             }
             @Override public void mousePressed(MouseEvent e) {
                 int r = table.rowAtPoint(e.getPoint());
-                // Any button selects the row under the pointer, so the context menu acts on the
-                // row that was right-clicked. rowAtPoint gives -1 below the last row, and the
-                // selection is then left unchanged.
+                // Any button, pressed or released, selects the row under the pointer, so the
+                // context menu acts on the row that was right-clicked (where the press is the popup
+                // trigger, only the release reaches here). rowAtPoint gives -1 below the last row,
+                // and the selection is then left unchanged.
                 if (r >= 0) table.setRowSelectionInterval(r, r);
             }
+            @Override public void mouseReleased(MouseEvent e) { mousePressed(e); }
         });
 
         table.setComponentPopupMenu(buildContextMenu());

@@ -180,9 +180,10 @@ public class StationsPanel extends JPanel {
                 if (e.getClickCount() == 2)    playStation(s);
                 else if (col == 0)             { service.toggleFavorite(s); refresh(); }
             }
-            // Pressing any button selects the row under the cursor first. That way the context
-            // menu actions, which read the selected row, act on the right-clicked station. The
-            // player bar is updated without starting playback.
+            // Pressing or releasing any button selects the row under the cursor. That way the
+            // context menu actions, which read the selected row, act on the right-clicked station:
+            // where the press is the popup trigger (X11, macOS), only the release reaches here.
+            // The player bar is updated without starting playback.
             @Override public void mousePressed(MouseEvent e) {
                 int r = table.rowAtPoint(e.getPoint());
                 if (r >= 0) {
@@ -191,6 +192,7 @@ public class StationsPanel extends JPanel {
                     playerBar.setCurrentStation(s);
                 }
             }
+            @Override public void mouseReleased(MouseEvent e) { mousePressed(e); }
         });
 
         table.setComponentPopupMenu(buildContextMenu());
