@@ -29,8 +29,9 @@ public class Main
 		// 1 chance sur 20 d'ouvrir le site de l'editeur dans le navigateur
 		Random rn = new Random();
 		// Roughly 1 launch in 20 opens the browser. The && short-circuits, so the desktop is
-		// queried only on that draw. A browse failure is printed and startup continues.
-		if (rn.nextInt(20) == 0 && (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)))
+		// queried only on that draw, and only where the platform supports it (getDesktop throws
+		// otherwise). A browse failure is printed and startup continues.
+		if (rn.nextInt(20) == 0 && Desktop.isDesktopSupported() && (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)))
 		{
 			try {
 				Desktop.getDesktop().browse(new URI("https://vendor.example/redirections.aspx?SOFTWARE=MR0"));
