@@ -84,6 +84,14 @@ public class PlayerTest {
             ex.sendResponseHeaders(404, -1);
             ex.close();
         });
+        server.createContext("/late-missing", ex -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+            }
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
         server.createContext("/icy", ex -> {
             // Only a client that asks for inline metadata gets it.
             assertEquals("1", ex.getRequestHeaders().getFirst("Icy-MetaData"));
@@ -132,6 +140,18 @@ public class PlayerTest {
         assertTrue(recorder.states.contains(PlayerState.ERROR));
         assertFalse(recorder.states.contains(PlayerState.PLAYING));
         assertTrue(recorder.errors.get(0), recorder.errors.get(0).startsWith("Flux introuvable (HTTP 404)"));
+    }
+
+    @Test
+    public void anAbandonedStationsLateErrorDoesNotReachTheNextOne() throws Exception {
+        play("/late-missing");
+        player.play(station("Suivante", "", "", "", base + "/held"));
+        waitFor(() -> player.getState() == PlayerState.PLAYING);
+        // The first station's 404 comes back meanwhile, from its cancelled stream.
+        Thread.sleep(1500);
+        waitFor(() -> true);
+        assertEquals(PlayerState.PLAYING, player.getState());
+        assertEquals("[]", recorder.errors.toString());
     }
 
     @Test

@@ -166,6 +166,8 @@ public class RadioPlayer
 
         void applyVolume(float v)
         {
+            // Read once: closeAll on the stream thread may clear the field meanwhile.
+            SourceDataLine line = this.line;
             if (line == null) return;
             if (!line.isControlSupported(FloatControl.Type.MASTER_GAIN)) return;
             FloatControl gc = (FloatControl) line.getControl(FloatControl.Type.MASTER_GAIN);
@@ -234,6 +236,8 @@ public class RadioPlayer
                 {
                     public void run()
                     {
+                        // A cancelled stream no longer speaks for the player.
+                        if (!running) return;
                         state = PlayerState.PLAYING;
                         notifyState();
                     }
@@ -252,8 +256,8 @@ public class RadioPlayer
             }
             catch (SocketTimeoutException e)
             {
-                // These two are IOException subclasses and must be caught before it. They are
-                // reported even after a cancel.
+                // These two are IOException subclasses and must be caught before it. After a
+                // cancel, notifyErrorOnEdt drops them.
                 notifyErrorOnEdt("Delai d'attente depasse — verifiez votre connexion.");
             }
             catch (UnknownHostException e)
@@ -287,9 +291,11 @@ public class RadioPlayer
                         public void run()
                         {
                             // After an error, listeners see ERROR and then STOPPED, because the
-                            // error callback was queued first.
-                            if (state != PlayerState.STOPPED)
+                            // error callback was queued first. Skipped once another play or stop
+                            // has cancelled this stream.
+                            if (running && state != PlayerState.STOPPED)
                             {
+                                listenStartMs = 0;
                                 state = PlayerState.STOPPED;
                                 notifyState();
                             }
@@ -398,6 +404,8 @@ public class RadioPlayer
             {
                 public void run()
                 {
+                    // The user has moved on to another station or stopped: not this one's error.
+                    if (!running) return;
                     state = PlayerState.ERROR;
                     notifyState();
                     notifyError(msg);
@@ -411,6 +419,7 @@ public class RadioPlayer
             {
                 public void run()
                 {
+                    if (!running) return;
                     state = PlayerState.ERROR;
                     notifyState();
                     notifyError(
