@@ -67,6 +67,16 @@ public class StationsTest {
     }
 
     @Test
+    public void aStationThatCannotBeWrittenIsNotReportedAsSaved() throws Exception {
+        String blocked = tempDataDir();
+        // stations.csv is a folder here, so the file can neither be read nor written.
+        new java.io.File(blocked, "stations.csv").mkdir();
+        RadioStation s = station("Perdue", "France", "Pop", "", "http://a/5");
+        assertNull(new RadioService(new RadioStationDAO(blocked)).save(s));
+        assertEquals(0, s.getId());
+    }
+
+    @Test
     public void serviceLookupsAndValueLists() {
         assertEquals(2, service.getByCategory("JAZZ").size());
         assertEquals(2, service.getByCountry("france").size());

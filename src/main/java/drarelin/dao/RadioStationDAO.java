@@ -131,8 +131,10 @@ public class RadioStationDAO {
     /**
      * Id 0 means new: the station gets the next id and is appended. A non-zero id replaces the
      * first row with that id. If none matches, nothing is added, but the file is still rewritten.
+     * If the file cannot be written, the station keeps its former id and null is returned.
      */
     public RadioStation save(RadioStation s) {
+        int oldId = s.getId();
         List<RadioStation> all = findAll();
         if (s.getId() != 0) {
             for (int i = 0; i < all.size(); i++) {
@@ -142,29 +144,30 @@ public class RadioStationDAO {
             s.setId(nextId++);
             all.add(s);
         }
-        writeAll(all);
-        return s;
+        if (writeAll(all)) return s;
+        s.setId(oldId);
+        return null;
     }
 
     public boolean delete(int id) {
         List<RadioStation> all = findAll();
         // Scanning from the end removes only the last row with that id. The file is rewritten only
-        // when a row is removed.
+        // when a row is removed; true means the rewrite succeeded.
         for (int i = all.size() - 1; i >= 0; i--) {
             if (all.get(i).getId() == id) {
                 all.remove(i);
-                writeAll(all);
-                return true;
+                return writeAll(all);
             }
         }
         return false;
     }
 
-    private void writeAll(List<RadioStation> list) {
+    private boolean writeAll(List<RadioStation> list) {
         PrintWriter pw = null;
         try {
             // This truncates the file before writing. PrintWriter does not throw on write
-            // failures, so the catch only sees a failure to open the file.
+            // failures, so the catch only sees a failure to open the file; checkError reports
+            // the others.
             pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(filePath), StandardCharsets.UTF_8));
             pw.println("# id|name|country|language|category|streamUrl|websiteUrl|description|logoUrl|favorite|listenCount|listenMinutes|tags|bitrate|codec|city");
             for (RadioStation s : list) {
@@ -187,8 +190,10 @@ public class RadioStationDAO {
                     + escape(s.getCodec()) + "|"
                     + escape(s.getCity()));
             }
+            return !pw.checkError();
         } catch (IOException ex) {
             System.err.println("RadioStationDAO.writeAll: " + ex.getMessage());
+            return false;
         } finally {
             if (pw != null) pw.close();
         }

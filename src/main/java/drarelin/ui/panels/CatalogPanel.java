@@ -543,8 +543,13 @@ public class CatalogPanel extends JPanel {
         if (selectedEntry == null) return;
         RadioStation s = entryToStation(selectedEntry);
         // A new RadioStation is built on each import, so saving the same entry twice passes two
-        // separate objects to save.
-        service.save(s);
+        // separate objects to save. null means stations.csv could not be written.
+        if (service.save(s) == null) {
+            JOptionPane.showMessageDialog(this,
+                "\"" + s.getName() + "\" n'a pas pu etre sauvegardee.",
+                "Erreur", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         JOptionPane.showMessageDialog(this,
             "\"" + s.getName() + "\" sauvegardee dans vos stations.",
             "Station ajoutee", JOptionPane.INFORMATION_MESSAGE);
