@@ -67,6 +67,19 @@ public class StationsTest {
     }
 
     @Test
+    public void backslashesAndCarriageReturnsSurviveARestart() {
+        RadioStation s = station("Radio\\", "France", "Pop", "C:\\new\\", "http://a/4");
+        s.setDescription("ligne 1\r\nligne 2 | \\n \\b");
+        int id = service.save(s).getId();
+
+        RadioStation back = new RadioStationDAO(dir).findById(id);
+        assertEquals("Radio\\", back.getName());
+        assertEquals("ligne 1\r\nligne 2 | \\n \\b", back.getDescription());
+        assertEquals("C:\\new\\", back.getCity());
+        assertEquals(4, new RadioStationDAO(dir).findAll().size());
+    }
+
+    @Test
     public void aStationThatCannotBeWrittenIsNotReportedAsSaved() throws Exception {
         String blocked = tempDataDir();
         // stations.csv is a folder here, so the file can neither be read nor written.

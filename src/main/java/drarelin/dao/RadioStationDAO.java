@@ -233,15 +233,17 @@ public class RadioStationDAO {
 
     private String escape(String s) {
         if (s == null) return "";
-        // Newlines are escaped so each station stays on one line. A null becomes "" and reads back
-        // as "", not null.
-        return s.replace("|", "\\|").replace("\n", "\\n");
+        // Newlines and carriage returns are escaped so each station stays on one line. A backslash
+        // is written as \b, so no escape ends in a backslash and a \ before | always marks an
+        // escaped |, even after a value ending in \. A null becomes "" and reads back as "".
+        return s.replace("\\", "\\b").replace("|", "\\|").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     private String unescape(String s) {
         if (s == null) return "";
         // Trimming means leading and trailing spaces in a value are lost on the round trip.
-        return s.replace("\\|", "|").replace("\\n", "\n").trim();
+        // \b is undone last, so the backslashes it gives back start no other escape.
+        return s.replace("\\|", "|").replace("\\n", "\n").replace("\\r", "\r").replace("\\b", "\\").trim();
     }
 
     private int parseIntOr(String s, int fallback) {
