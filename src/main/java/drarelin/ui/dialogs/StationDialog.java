@@ -232,13 +232,14 @@ public class StationDialog extends JDialog {
     }
 
     /**
-     * Case-insensitive match. A null, empty or unlisted value leaves the combo on its first item,
-     * so saving stores that item, e.g. "Generaliste" for an unknown category.
+     * Case-insensitive match. A null or empty value leaves the combo on its first item, so saving
+     * stores that item. An unlisted value is added to this combo and selected, so saving keeps it.
      */
     private void setCombo(JComboBox<String> cb, String value) {
         if (value == null || value.isEmpty()) return;
         for (int i=0; i<cb.getItemCount(); i++)
             if (value.equalsIgnoreCase(cb.getItemAt(i))) { cb.setSelectedIndex(i); return; }
+        cb.addItem(value); cb.setSelectedItem(value);
     }
 
     /**
