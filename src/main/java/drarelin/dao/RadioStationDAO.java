@@ -184,7 +184,7 @@ public class RadioStationDAO {
                     + escape(s.getLogoUrl()) + "|"
                     + s.isFavorite() + "|"
                     + s.getListenCount() + "|"
-                    + s.getLastListenedMinutes() + "|"
+                    + s.getListenMinutes() + "|"
                     + escape(s.getTags()) + "|"
                     + s.getBitrate() + "|"
                     + escape(s.getCodec()) + "|"
@@ -220,7 +220,7 @@ public class RadioStationDAO {
             // Anything but "true" (in any case) reads as false.
             s.setFavorite(Boolean.parseBoolean(p[9].trim()));
             s.setListenCount(parseIntOr(p[10], 0));
-            s.setLastListenedMinutes(parseIntOr(p[11], 0));
+            s.setListenMinutes(parseIntOr(p[11], 0));
             s.setTags(unescape(p[12]));
             s.setBitrate(parseIntOr(p[13], 0));
             s.setCodec(unescape(p[14]));

@@ -24,10 +24,9 @@ public class RadioStation implements Serializable {
     private boolean favorite;
     private int listenCount;
     /**
-     * Running total of minutes: RadioService.addListenMinutes adds to it, and the file column for
-     * it is named listenMinutes.
+     * Running total of minutes listened; RadioService.addListenMinutes adds to it.
      */
-    private int lastListenedMinutes;
+    private int listenMinutes;
     /**
      * Stored as one string. Search matches a substring anywhere in it, so "rock" also matches a
      * tag like "indie rock".
@@ -48,7 +47,7 @@ public class RadioStation implements Serializable {
     public RadioStation(int id, String name, String country, String language,
                         String category, String streamUrl, String description) {
         // Fields not taken here keep their defaults: websiteUrl, logoUrl, tags, codec and city
-        // stay null, and bitrate and lastListenedMinutes stay 0. Passing id 0 makes save treat the
+        // stay null, and bitrate and listenMinutes stay 0. Passing id 0 makes save treat the
         // station as new.
         this.id = id;
         this.name = name;
@@ -179,12 +178,12 @@ public class RadioStation implements Serializable {
         this.listenCount++;
     }
 
-    public int getLastListenedMinutes() {
-        return lastListenedMinutes;
+    public int getListenMinutes() {
+        return listenMinutes;
     }
 
-    public void setLastListenedMinutes(int lastListenedMinutes) {
-        this.lastListenedMinutes = lastListenedMinutes;
+    public void setListenMinutes(int listenMinutes) {
+        this.listenMinutes = listenMinutes;
     }
 
     public String getTags() {
@@ -228,8 +227,8 @@ public class RadioStation implements Serializable {
     public String getFormattedListenTime() {
         // Examples: 0 or negative gives "0 min", 45 gives "45 min", and 135 gives "2h 15min" (no
         // space before "min" in the hour form).
-        if (lastListenedMinutes <= 0) return "0 min";
-        if (lastListenedMinutes < 60) return lastListenedMinutes + " min";
-        return (lastListenedMinutes / 60) + "h " + (lastListenedMinutes % 60) + "min";
+        if (listenMinutes <= 0) return "0 min";
+        if (listenMinutes < 60) return listenMinutes + " min";
+        return (listenMinutes / 60) + "h " + (listenMinutes % 60) + "min";
     }
 }

@@ -72,7 +72,7 @@ public class RadioService {
     public void addListenMinutes(RadioStation station, int minutes) {
         // Zero or negative minutes are ignored and nothing is saved.
         if (minutes <= 0) return;
-        station.setLastListenedMinutes(station.getLastListenedMinutes() + minutes);
+        station.setListenMinutes(station.getListenMinutes() + minutes);
         dao.save(station);
     }
 
