@@ -152,8 +152,8 @@ public class StationDialog extends JDialog {
         addRow(form, "Codec",          codecBox,     lc, fc, row++);
         addRow(form, "Tags",           tagsField,    lc, fc, row++);
 
-        // NORTHWEST keeps the label at the top of the multi-line description; line 388 restores
-        // WEST for the next row.
+        // NORTHWEST keeps the label at the top of the multi-line description; WEST is restored
+        // below for the next row.
         lc.gridy = row; lc.anchor = GridBagConstraints.NORTHWEST;
         fc.gridy = row++;
         form.add(Theme.createLabel("Description", Theme.FONT_SMALL, Theme.TEXT_MUTED), lc);
