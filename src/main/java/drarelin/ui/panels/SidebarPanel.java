@@ -91,10 +91,9 @@ public class SidebarPanel extends JPanel {
         for (int i = 0; i < SECTIONS.length; i++) {
             final String section = SECTIONS[i];
             JButton btn = makeBtn(ICONS[i] + LABELS[i]);
-            final JButton ref = btn;
             btn.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    setActive(ref);
+                    setActive(btn);
                     if (navListener != null) navListener.navigate(section);
                 }
             });
