@@ -405,13 +405,13 @@ public class CatalogPanel extends JPanel {
     private JPopupMenu buildContextMenu() {
         JPopupMenu menu = new JPopupMenu();
         menu.setBackground(Theme.BG_CARD);
-        JMenuItem mi1 = mi("▶  Ecouter");
-        JMenuItem mi2 = mi("⬇  Sauvegarder");
-        JMenuItem mi3 = mi("⧉  Copier l'URL");
-        menu.add(mi1); menu.add(mi2); menu.addSeparator(); menu.add(mi3);
-        mi1.addActionListener(e -> doListen());
-        mi2.addActionListener(e -> doImport());
-        mi3.addActionListener(e -> {
+        JMenuItem listen = mi("▶  Ecouter");
+        JMenuItem save   = mi("⬇  Sauvegarder");
+        JMenuItem copy   = mi("⧉  Copier l'URL");
+        menu.add(listen); menu.add(save); menu.addSeparator(); menu.add(copy);
+        listen.addActionListener(e -> doListen());
+        save.addActionListener(e -> doImport());
+        copy.addActionListener(e -> {
             if (selectedEntry != null) {
                 // Copies the full stream URL, not the shortened text shown in the detail panel.
                 StringSelection ss = new StringSelection(selectedEntry.streamUrl);
@@ -618,7 +618,7 @@ public class CatalogPanel extends JPanel {
                 case 4: return e.city != null ? e.city : "";
                 // null (cellule vide) garde la colonne triable comme Integer
                 case 5: return e.bitrate > 0 ? (Object) e.bitrate : null;
-                case 6: return e.codec != null ? (Object) e.codec : "?";
+                case 6: return e.codec != null ? e.codec : "?";
                 case 7: return e.description;
                 default: return "";
             }
