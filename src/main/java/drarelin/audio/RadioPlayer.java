@@ -371,15 +371,15 @@ public class RadioPlayer
             }
 
             // 206 Partial Content is accepted as a playable response.
-            if (code != 200 && code != 206)
+            if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL)
             {
                 conn.disconnect();
                 String msg;
-                if (code == 403)
+                if (code == HttpURLConnection.HTTP_FORBIDDEN)
                     msg = "Acces refuse (HTTP 403) — ce flux bloque peut-etre les\nconnexions hors navigateur. Verifiez l'URL dans le catalogue.";
-                else if (code == 404)
+                else if (code == HttpURLConnection.HTTP_NOT_FOUND)
                     msg = "Flux introuvable (HTTP 404) — l'URL du flux a change.\nModifiez la station et mettez a jour l'URL.";
-                else if (code == 503)
+                else if (code == HttpURLConnection.HTTP_UNAVAILABLE)
                     msg = "Service indisponible (HTTP 503) — le serveur est surcharge.\nReessayez dans quelques instants.";
                 else
                     msg = "Erreur HTTP " + code + " — impossible de se connecter a ce flux.";
